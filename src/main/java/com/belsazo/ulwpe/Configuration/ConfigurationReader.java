@@ -27,6 +27,7 @@ import com.belsazo.ulwpe.utils.Parameters;
 import com.belsazo.ulwpe.utils.Point2D;
 import com.belsazo.ulwpe.utils.SizeConverter;
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,14 +89,13 @@ public class ConfigurationReader {
 		GravityParametersConf gravity = conf.worldParameters.gravity;
 		// The angle is in degrees, counterclockwise from the x axis; y is negated because screen y
 		// grows downward. Example: angle 90 gives x near 0 and a negative y.
-		float gravityMMX = sizeConverter.mmToPx(FloatMath.cos((float) (gravity.angle * Math.PI / 180.0)) * gravity.force);
-		float gravityMMY = sizeConverter.mmToPx(-FloatMath.sin((float) (gravity.angle * Math.PI / 180.0)) * gravity.force);
-		// The components are passed through mmToPx a second time here.
+		float gravityMMX = FloatMath.cos((float) (gravity.angle * Math.PI / 180.0)) * gravity.force;
+		float gravityMMY = -FloatMath.sin((float) (gravity.angle * Math.PI / 180.0)) * gravity.force;
 		world.setGravity(new Point2D(sizeConverter.mmToPx(gravityMMX), sizeConverter.mmToPx(gravityMMY)));
 				
 		WindParametersConf windConf = conf.worldParameters.wind;
-		float windMMX = sizeConverter.mmToPx(FloatMath.cos((float) (windConf.angle * Math.PI / 180.0)) * windConf.speed);
-		float windMMY = sizeConverter.mmToPx(-FloatMath.sin((float) (windConf.angle * Math.PI / 180.0)) * windConf.speed);
+		float windMMX = FloatMath.cos((float) (windConf.angle * Math.PI / 180.0)) * windConf.speed;
+		float windMMY = -FloatMath.sin((float) (windConf.angle * Math.PI / 180.0)) * windConf.speed;
 		world.setWind(new Point2D(sizeConverter.mmToPx(windMMX), sizeConverter.mmToPx(windMMY)));
 		
 		DrawablesManager drawablesManager = getWallapperContext().getDrawablesManager();
@@ -461,7 +461,7 @@ public class ConfigurationReader {
 	 * Every configuration class must be listed here so its XML aliases are recognised.
 	 */
 	private XStream getConfiguredXStream() {
-		XStream xstream = new XStream();
+		XStream xstream = new XStream(new PureJavaReflectionProvider());
 		xstream.processAnnotations(new Class[] {
 			WallpaperConfiguration.class,
 			GravityParametersConf.class,

@@ -1,0 +1,9 @@
+package com.belsazo.ulwpe.Configuration;
+
+import java.io.Serializable;
+
+public enum EAttachedToType implements Serializable {
+	LAYER,
+
+	OBJECT;
+}
