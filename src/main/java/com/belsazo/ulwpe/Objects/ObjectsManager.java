@@ -1,21 +1,24 @@
 package com.belsazo.ulwpe.Objects;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ObjectsManager {
-	private Map<String, WallpaperObject> objects = new LinkedHashMap<String, WallpaperObject>();
+	private List<WallpaperObject> objects = new ArrayList<WallpaperObject>();
 
 	public void addObject(WallpaperObject object) {
-		objects.put(object.getId(), object);
+		objects.add(object);
 	}
 
 	public WallpaperObject getObject(String id) {
-		return objects.get(id);
+		for (WallpaperObject object : objects) {
+			if (id.equals(object.getId()))
+				return object;
+		}
+		return null;
 	}
 
-	public Collection<WallpaperObject> getObjects() {
-		return objects.values();
+	public List<WallpaperObject> getObjects() {
+		return objects;
 	}
 }
