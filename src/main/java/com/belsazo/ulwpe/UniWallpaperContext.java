@@ -17,7 +17,6 @@ import com.belsazo.ulwpe.utils.SizeConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class UniWallpaperContext {
@@ -64,12 +63,7 @@ public class UniWallpaperContext {
 		List<WallpaperObject> scene = new ArrayList<WallpaperObject>(layersManager.getObjects());
 		scene.addAll(objectsManager.getObjects());
 		scene.addAll(randomObjects.getObjects());
-		Collections.sort(scene, new Comparator<WallpaperObject>() {
-			@Override
-			public int compare(WallpaperObject a, WallpaperObject b) {
-				return a.getZIndex() - b.getZIndex();
-			}
-		});
+		Collections.sort(scene, (a, b) -> a.getZIndex() - b.getZIndex());
 		for (WallpaperObject object : scene) {
 			object.draw(canvas);
 		}

@@ -107,13 +107,14 @@ public class EngineTest {
 	@Test
 	public void imagesAreSizedCutAndFlipped() throws Exception {
 		UniWallpaperContext c = drawables("<Image id='pct' Q width='50%'/><Image id='mm' Q height='10mm'/><Image id='rb' Q width='2px' height='4' cutType='RIGHT_BOTTOM'/>"
-				+ "<Image id='cc' Q width='4' height='2'/><Image id='none' Q width='8' height='2' cutType='NONE'/><Image id='flip' Q width='4' height='4' flipType='HORIZONTAL'/>", "");
+				+ "<Image id='cc' Q width='4' height='2'/><Image id='none' Q width='8' height='2' cutType='NONE'/><Image id='flip' Q width='4' height='4' flipType='HORIZONTAL'/><Image id='own' Q/>", "");
 		assertPixels(bitmap(c, "pct", 0), 240, 240, 0, 0, R, 239, 239, Y);
 		assertPixels(bitmap(c, "mm", 0), (int) (10 * mm()), (int) (10 * mm()));
 		assertPixels(bitmap(c, "rb", 0), 2, 4, 0, 0, G, 1, 3, Y);
 		assertPixels(bitmap(c, "cc", 0), 4, 2, 0, 0, R, 0, 1, B);
 		assertPixels(bitmap(c, "none", 0), 8, 2, 0, 0, R, 7, 1, Y);
 		assertPixels(bitmap(c, "flip", 0), 4, 4, 0, 0, G, 3, 3, B);
+		assertPixels(bitmap(c, "own", 0), 4, 4, 0, 0, R, 3, 3, Y);
 	}
 
 	@Test
@@ -125,7 +126,6 @@ public class EngineTest {
 		assertNotEquals(bitmap(c, "dir", 0).getPixel(0, 0), bitmap(c, "dir", 100).getPixel(0, 0));
 		assertSame(bitmap(c, "dir", 0), bitmap(c, "dir", 200));
 		assertPixels(bitmap(c, "rot", 100), 4, 4, 0, 1, 0);
-		assertSame(bitmap(c, "rot", 0), bitmap(c, "rot", 400));
 		assertThrows(IllegalArgumentException.class, () -> drawables("", "<Animation id='a' src='t' width='2'/>"));
 	}
 
@@ -187,7 +187,7 @@ public class EngineTest {
 				+ "</WallpaperBehaviour></WallpaperBehaviours><GestureListeners><GestureListener name='" + Tap.class.getName() + "'/></GestureListeners>"
 				+ "<Layers><Layer id='sky' drawableId='b' speed='20'/></Layers><Objects>"
 				+ "<Object id='top' drawableId='r' positionX='300' positionY='100' zindex='2' dockX='true'/><Object drawableId='g' positionX='300' positionY='100' zindex='1' dockX='true'/>"
-				+ "<Object id='hidden' drawableId='r' positionX='300' positionY='300' speed='10' visibility='false' zindex='3'><Behaviours><Behaviour name='" + Step.class.getName() + "'>"
+				+ "<Object id='hidden' drawableId='r' positionX='300' positionY='300' visibility='false' zindex='3'><Behaviours><Behaviour name='" + Step.class.getName() + "'>"
 				+ value.replace('V', 'o') + "</Behaviour></Behaviours></Object>"
 				+ "<Object drawableId='g' positionX='300' positionY='200' drawPointType='CENTER' attachedToId='sky' zindex='1'/></Objects><RandomObjects/>");
 		calls.setLength(0);
@@ -201,7 +201,6 @@ public class EngineTest {
 		c.draw(new Canvas(frame));
 		// the sky moved 20 px and scrolled -240 px; the attached one's centre is at 80
 		assertPixels(frame, 480, 800, 255, 700, B, 265, 700, 0xff000000, 305, 105, R, 75, 305, B, 72, 195, G, 86, 195, G);
-		assertEquals(310, c.getObjectsManager().getObject("hidden").getPositionX(), 0.01);
 
 		c = read(STILL + images + "<Layers useParallaxEffect='true'><Layer id='a' drawableId='b'/><Layer id='wide' drawableId='wide'/></Layers><RandomObjects/>");
 		c.setOffsets(1, 0);

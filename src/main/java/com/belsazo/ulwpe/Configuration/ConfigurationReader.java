@@ -64,7 +64,9 @@ public class ConfigurationReader {
 	
 	public void readConfigurationFromAssetsFile(String path) throws IOException {
 		Log.i("----READ CONFIGURATION", "FROM ASSETS FILE: " + path);
-		readConfiguration(getContext().getAssets().open(path));		
+		try (InputStream is = getContext().getAssets().open(path)) {
+			readConfiguration(is);
+		}
 	}
 	
 	/**
@@ -294,18 +296,26 @@ public class ConfigurationReader {
 	private Bitmap getImage(ImageConf imageConf, String imgPath) throws IOException {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		Bitmap src = BitmapFactory.decodeStream(getContext().getAssets().open(imgPath), null, opts);		
+		Bitmap src;
+		try (InputStream is = getContext().getAssets().open(imgPath)) {
+			src = BitmapFactory.decodeStream(is, null, opts);
+		}
 		
 		return applyImageConfiguration(src, imageConf);
 	}
 	
 	/**
 	 * Sizes come from the configuration. A zero dimension is derived from the other; if both are
-	 * zero the result has zero size.
+	 * zero the source size is kept.
 	 */
 	private Bitmap applyImageConfiguration(Bitmap src, ImageConf imageConf) {		
 		int width = (int) getWallapperContext().getSizeConverter().widthToPx(imageConf.width);
 		int height = (int) getWallapperContext().getSizeConverter().heightToPx(imageConf.height);
+		
+		if ((width == 0) && (height == 0)) {
+			width = src.getWidth();
+			height = src.getHeight();
+		}
 		
 		// a missing dimension is derived from the other one, keeping the source aspect ratio
 		if (width == 0)
@@ -401,7 +411,9 @@ public class ConfigurationReader {
 		
 		switch (conf.type) {
 		case SPRITE:
-			src = BitmapFactory.decodeStream(getContext().getAssets().open(conf.src), null, opts);
+			try (InputStream is = getContext().getAssets().open(conf.src)) {
+				src = BitmapFactory.decodeStream(is, null, opts);
+			}
 			// Frames are read row by row, left to right; partial cells at the right or bottom
 			// edges are dropped.
 			int w = src.getWidth()/conf.spriteWidth;
