@@ -263,7 +263,7 @@ public class ConfigurationReader {
 		if (behaviourConf.name.contains(".")) {
 			classPath = behaviourConf.name;
 		} else {
-			classPath = "com.belsazo.ulwpe.Objects.Behaviours." + behaviourConf.name;
+			classPath = OBJECTS_BEHAVIOURS_PACKAGE + "." + behaviourConf.name;
 		}
 		
 		try {	
