@@ -285,8 +285,7 @@ public class ConfigurationReader {
 	}
 	
 	private Image createImageFromConfiguration(ImageConf imageConf) throws IOException {
-		Image image = new Image(imageConf.id, getImage(imageConf, imageConf.src));
-		return image;
+		return new Image(imageConf.id, getImage(imageConf, imageConf.src));
 	}
 	
 	/**
@@ -465,8 +464,7 @@ public class ConfigurationReader {
 		// loading work is done.
 		if (conf.frameDuration <= 0)
 			throw new IllegalArgumentException("Wrong frame duration");
-		Animation animation = new Animation(conf.id, bmps, conf.frameDuration);
-		return animation;
+		return new Animation(conf.id, bmps, conf.frameDuration);
 	}
 	
 	/**
